@@ -1,0 +1,35 @@
+/* Stand-in for the ad SDK (not served by any registry here): a plain replacement that answers
+   like a network SDK, later on the main looper, so that the project's code runs. */
+package com.heytap.msp.mobad.api.ad;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
+
+/** Loads, and plays through when shown: start, complete, reward, close. */
+public class RewardVideoAd extends BaseAd {
+    private final IRewardVideoAdListener listener;
+
+    public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
+        super(posId);
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        later(() -> {
+            if (refused()) listener.onAdFailed(UNKNOWN_UNIT, refusal());
+            else listener.onAdSuccess();
+        });
+    }
+
+    public void showAd() {
+        final long start = SystemClock.elapsedRealtime();
+        later(() -> {
+            listener.onVideoPlayStart();
+            listener.onVideoPlayComplete();
+            listener.onReward(posId);
+            listener.onVideoPlayClose(SystemClock.elapsedRealtime() - start);
+        });
+    }
+}

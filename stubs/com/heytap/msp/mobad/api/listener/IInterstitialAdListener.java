@@ -1,0 +1,17 @@
+/* Stand-in for the ad SDK (not served by any registry here): a plain replacement that answers
+   like a network SDK, later on the main looper, so that the project's code runs. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInterstitialAdListener {
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdFailed(String s);
+
+    void onAdFailed(int code, String s);
+}
