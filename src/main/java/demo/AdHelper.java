@@ -163,6 +163,7 @@ public class AdHelper {
         destroyInsertVideo();
         destroyNativeInsert();
         destroyNativeBanner();
+        destroyNativeVideo();
         destroyNativeTemplet();
         destroyNativeAdvance();
     }
@@ -193,7 +194,7 @@ public class AdHelper {
      */
     public static void msg2Java(final String EVENT, final String JSON) {
         if (EVENT.equals("rewardedVideoAd.create")){
-
+            initVideo();
         } else if (EVENT.equals("")){
 
         }
@@ -222,9 +223,13 @@ public class AdHelper {
                 @Override
                 public void onAdDismissed() {
                     Logger.log("SplashAd_onAdDismissed");
-                    // Only the ad is released on dismissal. mOverCall is run only by the failure
-                    // paths and the catch block.
+                    // The splash has ended: release the ad and go on, with the same run-then-clear
+                    // guard as the failure paths.
                     if (splashAd != null) splashAd.destroyAd();
+                    if (mOverCall != null) {
+                        mOverCall.call();
+                        mOverCall = null;
+                    }
                 }
 
                 @Override
@@ -618,15 +623,15 @@ public class AdHelper {
     public static void initNativeInsert() {
         nativeInsertAd = initNative(nativeInsertID, new INativeAdListener() {
             @Override public void onAdError(NativeAdError nativeAdError, INativeAdData iNativeAdData) {
-                Log.i("ftest4", "ftest4===NativeBanner.onAdError===" + nativeAdError + iNativeAdData);
+                Log.i("ftest4", "ftest4===NativeInsert.onAdError===" + nativeAdError + iNativeAdData);
                 msg2Js("nativeInsert.onFailReport", nativeAdError.msg);
             }
             @Override public void onAdFailed(NativeAdError nativeAdError) {
-                Log.i("ftest4", "ftest4===NativeBanner.onAdFailed===" + nativeAdError);
+                Log.i("ftest4", "ftest4===NativeInsert.onAdFailed===" + nativeAdError);
                 msg2Js("nativeInsert.onFail", nativeAdError.msg);
             }
             @Override public void onAdSuccess(List<INativeAdData> list) {
-                Log.i("ftest4", "ftest4===NativeBanner.onAdSuccess===");
+                Log.i("ftest4", "ftest4===NativeInsert.onAdSuccess===");
 
                 // A fresh full-screen container is added to the activity on every successful load
                 // and becomes the view used for show and click reports.
@@ -702,6 +707,7 @@ public class AdHelper {
     }
 
     public static void loadNativeVideo(NativeAdParams params) {
+        if (nativeVideoAd == null) return;
         loadNative(nativeVideoAd, params);
     }
 
@@ -796,11 +802,11 @@ public class AdHelper {
     //------------------------------------
 
     public static void msg2Js(String str1, String str2) {
-
+        runJS("window.Moyu.msg2Js(" + JSONObject.quote(str1) + "," + JSONObject.quote(str2) + ")");
     }
 
     /**
-     * Callback with no arguments. It is used to continue after the splash flow fails.
+     * Callback with no arguments. It is used to continue after the splash flow ends.
      */
     public interface VoidCall0 {
         public void call();
