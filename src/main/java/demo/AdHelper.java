@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.heytap.msp.mobad.api.MobAdManager;
@@ -78,7 +79,7 @@ public class AdHelper {
     protected static String contentChannel= "";
 
     /**
-     * Reset to false each time a reward video finishes loading, and set to true only by onReward.
+     * Reset to false each time a reward video load answers, and set to true only by onReward.
      * closeVideo reads it to tell JS whether the reward was earned.
      */
     protected static boolean isRewardVideo = false;     // 激励视频是否完成
@@ -118,8 +119,8 @@ public class AdHelper {
     protected static VoidCall0 mOverCall;               // 开屏广告结束的回调
 
     /**
-     * Login comes first. The splash is requested only from the login success callback, so a failed
-     * login requests no splash and does not run callSplash.
+     * Login comes first. The splash is requested when login answers, whether it succeeded or
+     * failed, so callSplash runs in both cases once the splash ends.
      */
     public static void initSplash(Activity activity, VoidCall0 callSplash) {
         Logger.log("initSplash");
@@ -135,6 +136,7 @@ public class AdHelper {
             @Override
             public void onFailure(String msg, int code) {
                 Logger.log("登陆失败");
+                fetchSplashAd();
             }
         });
     }
@@ -275,7 +277,8 @@ public class AdHelper {
 
     /**
      * Loading and showing are one step: the ad is shown from its own load-success callback. The
-     * reward flag is reset there so that a reward from an earlier video does not carry over.
+     * reward flag is reset there and on a failed load so that a reward from an earlier video does
+     * not carry over.
      */
     public static void initVideo() {
         if (rewardVideoID.equals("")) return;
@@ -294,6 +297,7 @@ public class AdHelper {
                 // closeVideo.
                 if (i == 11003) isRewardVideoMore = 15000;
                 Logger.log("Reward_onAdFailed" + i + s);
+                isRewardVideo = false;
                 closeVideo();
             }
             @Override public void onAdClick(long l) {
@@ -526,7 +530,7 @@ public class AdHelper {
 
     /**
      * Serializes at most max items. For example, max 1 with a 3-item list gives a 1-element JSON
-     * array. Any exception returns "{}", which is an object, not an empty array.
+     * array. An exception is logged, and the items serialized before it are returned.
      */
     protected static String nativeJson(List<INativeAdData> list, int max) {
         JSONArray array = new JSONArray();
@@ -538,23 +542,27 @@ public class AdHelper {
 
                 object.put("title", data.getTitle());
                 object.put("desc", data.getDesc());
-                object.put("icon", data.getIconFiles());
+                JSONArray iconList = new JSONArray();
+                for (INativeAdFile file : data.getIconFiles()) iconList.put(file.getUrl());
+                object.put("icon", iconList);
                 List<INativeAdFile> fileList = data.getImgFiles();
                 JSONArray imgList = new JSONArray();
                 int j, fSize = fileList.size();
-                // Adds each image file entry of the ad to the array, in list order.
-                for (j = 0; j < fSize; j++) imgList.put(fileList.get(j));
+                // Adds the address of each image file of the ad to the array, in list order.
+                for (j = 0; j < fSize; j++) imgList.put(fileList.get(j).getUrl());
                 object.put("imgUrlList", imgList);
                 object.put("creativeType", data.getCreativeType());
                 object.put("interactionType", data.getInteractionType());
-                object.put("logoUrl", data.getLogoFile());
+                INativeAdFile logoFile = data.getLogoFile();
+                object.put("logoUrl", logoFile == null ? null : logoFile.getUrl());
                 object.put("extra", data.getExtra());
                 object.put("clickBnText", data.getClickBnText());
                 array.put(object);
             }
             return array.toString();
         }  catch(Exception e){
-            return "{}";
+            Log.e("ftest4", "ftest4===nativeJson===", e);
+            return array.toString();
         }
     }
 
@@ -633,8 +641,9 @@ public class AdHelper {
             @Override public void onAdSuccess(List<INativeAdData> list) {
                 Log.i("ftest4", "ftest4===NativeInsert.onAdSuccess===");
 
-                // A fresh full-screen container is added to the activity on every successful load
+                // A fresh full-screen container replaces the previous one on every successful load
                 // and becomes the view used for show and click reports.
+                if (nativeInsertView != null) ((ViewGroup) nativeInsertView.getParent()).removeView(nativeInsertView);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 FrameLayout insertGroup = new FrameLayout(mNowActivity);
@@ -668,6 +677,7 @@ public class AdHelper {
     //------------------------------------
 
     public static void initNativeVideo() {
+        if (nativeVideoID.equals("")) return;
         nativeVideoAd = new NativeAd(mNowActivity, nativeVideoID, 1, new INativeRewardAdListener() {
             @Override public void onAdError(NativeAdError nativeAdError, INativeAdData iNativeAdData) {
                 Log.i("ftest4", "ftest4===NativeVideo.onAdError===");
@@ -680,6 +690,7 @@ public class AdHelper {
             @Override public void onAdSuccess(List<INativeAdData> list) {
                 Log.i("ftest4", "ftest4===NativeVideo.onAdSuccess===");
 
+                if (nativeVideoView != null) ((ViewGroup) nativeVideoView.getParent()).removeView(nativeVideoView);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 FrameLayout videoGroup = new FrameLayout(mNowActivity);
@@ -735,9 +746,9 @@ public class AdHelper {
         mNowActivity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        new NativeAdSize.Builder().setWidthInDp(screenWidth * 5 / 6)
-                                  .setHeightInDp(screenHeight * 2 / 3).build();
-        nativeTempletAd = new NativeTempletAd(mNowActivity, nativeTempletID, null, new INativeTempletAdListener() {
+        NativeAdSize nativeAdSize = new NativeAdSize.Builder().setWidthInDp((int) (screenWidth * 5 / 6 / dm.density))
+                                  .setHeightInDp((int) (screenHeight * 2 / 3 / dm.density)).build();
+        nativeTempletAd = new NativeTempletAd(mNowActivity, nativeTempletID, nativeAdSize, new INativeTempletAdListener() {
             @Override public void onAdClick(INativeTempletAdView iNativeTempletAdView) {
                 Log.i("ftest4", "ftest4===NativeTempletAd.onAdClick===");
             }

@@ -3,6 +3,8 @@ package demo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -42,6 +45,12 @@ public class AdHelperTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the device off the network, for the SDKs' requests. */
+    private static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
     }
 
     private static int count(String tag, String msg) {
@@ -97,10 +106,16 @@ public class AdHelperTest {
     }
 
     @Test
-    public void aRefusedSplashStillContinuesOnce() {
+    public void aFailedLoginOrSplashStillContinuesOnce() {
         AdHelper.splashID = "";
         launch();
         assertEquals(1, count("ftest4", "ftest4===initAdScene"));
+
+        AdHelper.splashID = SPLASH_ID;
+        goOffline();
+        launch();
+        assertEquals(1, count("ftest4", "ftest4===SplashAd_onAdShow1"));
+        assertEquals(2, count("ftest4", "ftest4===initAdScene"));
     }
 
     @Test
@@ -109,6 +124,11 @@ public class AdHelperTest {
         AdHelper.showVideo();
         idle();
         assertEquals("window.Moyu.onMoyuAdBack('0')", lastJs());
+
+        goOffline();
+        AdHelper.showVideo();
+        idle();
+        assertEquals("window.Moyu.onMoyuAdBack('1')", lastJs());
     }
 
     @Test
@@ -177,13 +197,13 @@ public class AdHelperTest {
         INativeAdData data = AdHelper.nativeBannerData;
         assertEquals(data.getTitle(), item.getString("title"));
         assertEquals(data.getDesc(), item.getString("desc"));
-        assertEquals(data.getIconFiles().toString(), item.getString("icon"));
+        assertEquals(data.getIconFiles().get(0).getUrl(), item.getJSONArray("icon").getString(0));
         JSONArray images = item.getJSONArray("imgUrlList");
         assertEquals(data.getImgFiles().size(), images.length());
-        assertEquals(data.getImgFiles().get(1).toString(), images.getString(1));
+        assertEquals(data.getImgFiles().get(1).getUrl(), images.getString(1));
         assertEquals(data.getCreativeType(), item.getInt("creativeType"));
         assertEquals(data.getInteractionType(), item.getInt("interactionType"));
-        assertEquals(data.getLogoFile().toString(), item.getString("logoUrl"));
+        assertEquals(data.getLogoFile().getUrl(), item.getString("logoUrl"));
         assertEquals(data.getExtra(), item.getString("extra"));
         assertEquals(data.getClickBnText(), item.getString("clickBnText"));
 
@@ -215,7 +235,7 @@ public class AdHelperTest {
         launch();
         AdHelper.loadNativeVideo(null);
         idle();
-        assertEquals("nativeVideo.onFail", lastMsg2Js().getString(0));
+        assertTrue(js().isEmpty());
 
         AdHelper.nativeVideoID = "native-video";
         AdHelper.initNativeVideo();
@@ -260,10 +280,10 @@ public class AdHelperTest {
     }
 
     @Test
-    public void nativeJsonOfBrokenDataIsAnEmptyObject() {
+    public void nativeJsonOfBrokenDataIsAnEmptyArray() {
         INativeAdData broken = (INativeAdData) Proxy.newProxyInstance(INativeAdData.class.getClassLoader(),
                 new Class<?>[] {INativeAdData.class}, (proxy, method, args) -> null);
-        assertEquals("{}", AdHelper.nativeJson(Collections.singletonList(broken), 1));
+        assertEquals("[]", AdHelper.nativeJson(Collections.singletonList(broken), 1));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class NativeAd extends BaseAd {
         });
     }
 
-    /** A served file; JSON and the log show it by its address. */
+    /** A served file, found at its address. */
     static class File implements INativeAdFile {
         private final String url;
 
@@ -59,8 +59,7 @@ public class NativeAd extends BaseAd {
             this.url = url;
         }
 
-        @Override
-        public String toString() {
+        public String getUrl() {
             return url;
         }
     }

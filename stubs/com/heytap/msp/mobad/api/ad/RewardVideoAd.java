@@ -7,18 +7,21 @@ import android.os.SystemClock;
 
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 
-/** Loads, and plays through when shown: start, complete, reward, close. */
+/** Loads while the device is online, and plays through when shown: start, complete, reward, close. */
 public class RewardVideoAd extends BaseAd {
+    private final Context context;
     private final IRewardVideoAdListener listener;
 
     public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
         super(posId);
+        this.context = context;
         this.listener = listener;
     }
 
     public void loadAd() {
         later(() -> {
             if (refused()) listener.onAdFailed(UNKNOWN_UNIT, refusal());
+            else if (offline(context)) listener.onAdFailed(NO_NETWORK, "no network");
             else listener.onAdSuccess();
         });
     }

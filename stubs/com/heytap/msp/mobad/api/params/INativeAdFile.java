@@ -3,4 +3,5 @@
 package com.heytap.msp.mobad.api.params;
 
 public interface INativeAdFile {
+    String getUrl();
 }
