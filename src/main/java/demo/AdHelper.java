@@ -177,17 +177,17 @@ public class AdHelper {
 
     /**
      * The script is dropped without error when there is no activity or the JS runtime is not
-     * initialized yet. Otherwise it runs on the UI thread. STR is raw JS source, so any quotes in
+     * initialized yet. Otherwise it runs on the UI thread. It is raw JS source, so any quotes in
      * it must already be escaped by the caller.
      */
-    public static void runJS(final String STR) {
+    public static void runJS(final String SCRIPT) {
         if (mNowActivity == null) return;
         if (!ConchJNI.g_bInitialized) return;
         mNowActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.i("ftest4", "ftest4===runJS=====" + STR);
-                ConchJNI.RunJS(STR);
+                Log.i("ftest4", "ftest4===runJS=====" + SCRIPT);
+                ConchJNI.RunJS(SCRIPT);
             }});
     }
 
@@ -812,8 +812,8 @@ public class AdHelper {
 
     //------------------------------------
 
-    public static void msg2Js(String str1, String str2) {
-        runJS("window.Moyu.msg2Js(" + JSONObject.quote(str1) + "," + JSONObject.quote(str2) + ")");
+    public static void msg2Js(String event, String data) {
+        runJS("window.Moyu.msg2Js(" + JSONObject.quote(event) + "," + JSONObject.quote(data) + ")");
     }
 
     /**
