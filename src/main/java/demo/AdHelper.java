@@ -82,7 +82,7 @@ public class AdHelper {
      * Reset to false each time a reward video load answers, and set to true only by onReward.
      * closeVideo reads it to tell JS whether the reward was earned.
      */
-    protected static boolean isRewardVideo = false;     // 激励视频是否完成
+    protected static boolean isRewardEarned = false;    // 激励视频是否完成
     /**
      * Reset to 500 on each successful reward load and raised to 15000 when a load fails with code
      * 11003.
@@ -208,7 +208,7 @@ public class AdHelper {
      * failure all call this, so JS can get more than one report for one ad.
      */
     protected static void closeVideo() {
-        runJS("window.Moyu.onMoyuAdBack('" + (isRewardVideo?0:1) + "')");
+        runJS("window.Moyu.onMoyuAdBack('" + (isRewardEarned?0:1) + "')");
     }
 
     /**
@@ -285,7 +285,7 @@ public class AdHelper {
         rewardVideoAd = new RewardVideoAd(mNowActivity, rewardVideoID, new IRewardVideoAdListener() {
             @Override public void onAdSuccess() {
                 Log.i("ftest4", "ftest4===RewardVideoAd.onAdSuccess===");
-                isRewardVideo = false; isRewardVideoMore = 500;
+                isRewardEarned = false; isRewardVideoMore = 500;
                 rewardVideoAd.showAd();
             }
             // This overload only logs. JS hears nothing from it.
@@ -297,7 +297,7 @@ public class AdHelper {
                 // closeVideo.
                 if (i == 11003) isRewardVideoMore = 15000;
                 Logger.log("Reward_onAdFailed" + i + s);
-                isRewardVideo = false;
+                isRewardEarned = false;
                 closeVideo();
             }
             @Override public void onAdClick(long l) {
@@ -326,7 +326,7 @@ public class AdHelper {
             @Override public void onReward(Object... objects) {
                 Log.i("ftest4", "ftest4===RewardVideoAd.onReward===");
                 // Only sets the flag. JS is told later, when the video or landing page closes.
-                isRewardVideo = true;
+                isRewardEarned = true;
             }
         });
     }
