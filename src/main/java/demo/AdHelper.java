@@ -534,9 +534,9 @@ public class AdHelper {
      */
     protected static String nativeJson(List<INativeAdData> list, int max) {
         JSONArray array = new JSONArray();
-        int i, size = Math.min(max, list.size());
+        int size = Math.min(max, list.size());
         try {
-            for (i = 0; i < size; i++) {
+            for (int i = 0; i < size; i++) {
                 INativeAdData data = list.get(i);
                 JSONObject object = new JSONObject();
 
@@ -547,9 +547,8 @@ public class AdHelper {
                 object.put("icon", iconList);
                 List<INativeAdFile> fileList = data.getImgFiles();
                 JSONArray imgList = new JSONArray();
-                int j, fSize = fileList.size();
                 // Adds the address of each image file of the ad to the array, in list order.
-                for (j = 0; j < fSize; j++) imgList.put(fileList.get(j).getUrl());
+                for (int j = 0; j < fileList.size(); j++) imgList.put(fileList.get(j).getUrl());
                 object.put("imgUrlList", imgList);
                 object.put("creativeType", data.getCreativeType());
                 object.put("interactionType", data.getInteractionType());
