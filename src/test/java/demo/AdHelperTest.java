@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Each job from the start, as MainActivity sets it going, through the SDKs' stand-ins. */
+/** Each ad type and bridge call from the start, as MainActivity sets it going, through the SDKs' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
     private static final String SPLASH_ID = AdHelper.splashID;
